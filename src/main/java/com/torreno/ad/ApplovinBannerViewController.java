@@ -30,7 +30,7 @@ import com.brilano.zensdk.ZenSDK;
  * LinearLayout wrapper and replays a bounce animation on that wrapper every s_adAnimInterval
  * seconds.
  */
-public class ApplovinBannerViewController extends BannerViewControllerBase implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener {
+public class ApplovinBannerViewController extends BannerViewControllerBase implements BannerViewController, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener {
     private static String TAG = "adchannel_applovin";
     /**
      * Holds this instance so the load Runnable in loadBannerAd can pass the controller as the load

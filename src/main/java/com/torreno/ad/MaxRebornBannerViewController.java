@@ -24,7 +24,7 @@ import com.brilano.zensdk.ZenSDK;
  * Banner controller for one MaxReborn ad unit. It owns a MaxAdView wrapped in a LinearLayout and
  * attaches that layout to the activity content only while the banner is meant to be visible.
  */
-public class MaxRebornBannerViewController extends BannerViewControllerBase implements MaxAdViewAdListener {
+public class MaxRebornBannerViewController extends BannerViewControllerBase implements BannerViewController, MaxAdViewAdListener {
     private static String TAG = "adchannel_maxReborn";
 
     private enum BANNER_CACHE_STATE{

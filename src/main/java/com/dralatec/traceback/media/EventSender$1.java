@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 final class EventSender$1 extends SafeRunnable {
     final EventSender.EventListener listener;
-    private EventSender eventSender;
+    EventSender eventSender;
     private String eventName;
     private JSONObject data;
     private JSONObject extras;

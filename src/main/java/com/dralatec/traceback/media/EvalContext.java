@@ -1,0 +1,5 @@
+package com.dralatec.traceback.media;
+
+/** The context a script lookup runs in. */
+public class EvalContext {
+}

@@ -9,23 +9,7 @@ import org.json.JSONObject;
  * Reports what happens in a native View shown in an activity. The untyped methods take the view and the
  * activity as Objects; the typed ones take them as they are.
  */
-public abstract class ViewActivityCallbackBase {
-    public abstract void dispatchFirst(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchSecond(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchThird(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFourth(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFifth(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFirstExtra(JSONObject args, Object view, Object extra, Object source);
-
-    public abstract void dispatchSecondExtra(JSONObject args, Object view, Object extra, Object source);
-
-    public abstract void dispatchThirdExtra(JSONObject args, Object view, Object extra, Object source);
-
+public abstract class ViewActivityCallbackBase extends CallbackBase {
     public abstract void dispatchFirstTyped(JSONObject args, View view, Activity source);
 
     public abstract void dispatchSecondTyped(JSONObject args, View view, Activity source);

@@ -9,23 +9,7 @@ import org.json.JSONObject;
  * Reports what happens in a WebView beside a native View. The untyped methods take the WebView and the
  * view as Objects; the typed ones take them as they are.
  */
-public abstract class ViewCallbackBase {
-    public abstract void dispatchFirst(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchSecond(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchThird(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFourth(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFifth(JSONObject args, Object view, Object source);
-
-    public abstract void dispatchFirstExtra(JSONObject args, Object view, Object extra, Object source);
-
-    public abstract void dispatchSecondExtra(JSONObject args, Object view, Object extra, Object source);
-
-    public abstract void dispatchThirdExtra(JSONObject args, Object view, Object extra, Object source);
-
+public abstract class ViewCallbackBase extends CallbackBase {
     public abstract void dispatchFirstTyped(JSONObject args, WebView view, View source);
 
     public abstract void dispatchSecondTyped(JSONObject args, WebView view, View source);

@@ -1,34 +1,14 @@
-// Stand-in for the Google Play Billing library's purchase: the store's original JSON and its
-// signature, read as they are. Nothing here grants or verifies a purchase.
+// Stand-in for the Google Play Billing library's purchase: a store record with its order id.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
-public class Purchase {
-    private final String m_originalJson;
-    private final String m_signature;
-    private final JSONObject m_json;
-
+public class Purchase extends StoreRecord {
     public Purchase(String originalJson, String signature) throws JSONException {
-        m_originalJson = originalJson;
-        m_signature = signature;
-        m_json = new JSONObject(originalJson);
+        super(originalJson, signature);
     }
 
     public String getOrderId() {
         return m_json.optString("orderId");
-    }
-
-    public String getSku() {
-        return m_json.optString("productId");
-    }
-
-    public String getSignature() {
-        return m_signature;
-    }
-
-    public String getOriginalJson() {
-        return m_originalJson;
     }
 }

@@ -1,30 +1,10 @@
-// Stand-in for the Google Play Billing library's purchase history record: the store's original
-// JSON and its signature, read as they are. Nothing here grants or verifies a purchase.
+// Stand-in for the Google Play Billing library's purchase history record: a store record.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
-public class PurchaseHistoryRecord {
-    private final String m_originalJson;
-    private final String m_signature;
-    private final JSONObject m_json;
-
+public class PurchaseHistoryRecord extends StoreRecord {
     public PurchaseHistoryRecord(String originalJson, String signature) throws JSONException {
-        m_originalJson = originalJson;
-        m_signature = signature;
-        m_json = new JSONObject(originalJson);
-    }
-
-    public String getSku() {
-        return m_json.optString("productId");
-    }
-
-    public String getSignature() {
-        return m_signature;
-    }
-
-    public String getOriginalJson() {
-        return m_originalJson;
+        super(originalJson, signature);
     }
 }

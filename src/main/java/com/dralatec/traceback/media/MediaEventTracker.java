@@ -66,14 +66,10 @@ public final class MediaEventTracker {
     }
 
     void sendEvent(String key, JSONObject data) {
-        EventSender sender;
-        synchronized (this) {
-            if (eventSender == null) {
-                eventSender = new EventSender(application, config, sessionId, appId);
-            }
-            sender = eventSender;
+        if (eventSender == null) {
+            eventSender = new EventSender(application, config, sessionId, appId);
         }
-        sender.sendEvent(key, data, null, false, null);
+        eventSender.sendEvent(key, data, null, false, null);
     }
 
     void postOnConnectorThread(Runnable runnable) {

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -65,9 +66,11 @@ public class SafeDkBridgesTest {
         InputStream in = DralatecNetworkBridge.urlConnectionGetInputStream(connection);
         assertEquals("got ping", new String(in.readAllBytes(), UTF_8));
         assertEquals(202, DralatecNetworkBridge.httpUrlConnectionGetResponseCode(connection));
+        Object followed = NetworkBridge.a.get(connection);
 
         // Read to its end the stream stays open (a read gives -1) until the connection is dropped.
         DralatecNetworkBridge.httpUrlConnectionDisconnect(connection);
+        assertTrue(followed == in && !NetworkBridge.a.containsKey(connection));
         assertThrows(IOException.class, in::read);
 
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
@@ -81,8 +84,10 @@ public class SafeDkBridgesTest {
         InputStream in = ParseNetworkBridge.urlConnectionGetInputStream(connection);
         assertEquals("got ", new String(in.readAllBytes(), UTF_8));
         assertEquals(202, ParseNetworkBridge.httpUrlConnectionGetResponseCode(connection));
+        Object followed = NetworkBridge.a.get(connection);
 
         ParseNetworkBridge.httpUrlConnectionDisconnect(connection);
+        assertTrue(followed == in && !NetworkBridge.a.containsKey(connection));
         assertThrows(IOException.class, in::read);
 
         WebView webView = new WebView(RuntimeEnvironment.getApplication());

@@ -1,9 +1,11 @@
-// Stand-in for SafeDK's creative info manager: it keeps no creative records, hands back the stream
-// it was given and logs each video completion.
+// Stand-in for SafeDK's creative info manager: it keeps no creative records, hands back an input
+// stream wrapped in a tracked stream (f) and an output stream as it was given, and logs each video
+// completion.
 package com.safedk.android.analytics.brandsafety.creatives;
 
 import android.media.MediaPlayer;
 
+import com.safedk.android.internal.f;
 import com.safedk.android.utils.Logger;
 
 import java.io.FileOutputStream;
@@ -23,7 +25,7 @@ public final class CreativeInfoManager {
     }
 
     public static InputStream a(String sdk, String url, InputStream stream, Map<String, List<String>> headers) {
-        return stream;
+        return new f(stream);
     }
 
     public static void onVideoCompleted(String sdk, MediaPlayer player) {

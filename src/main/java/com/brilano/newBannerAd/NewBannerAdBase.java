@@ -152,13 +152,14 @@ public class NewBannerAdBase extends AdListener {
 
 	public void onHideSucceed() {
 		ZenLog.print(TAG, "[" + mChannelName + "] [" + mUnitId + "] hide succeed show time");
-		// Zero means showBanner never ran, so there is no duration to report or accumulate.
+		// Zero means no showBanner since the last hide, so there is no duration to report or accumulate.
 		if (m_showBeginTime == 0) {
 			return;
 		}
 		long timeShown = System.currentTimeMillis() - m_showBeginTime;
 		// Duration in milliseconds, narrowed to int. For example, 5000 ms shown reports 5000.
 		ZenInterstitialAdListener.onBannerHide(mChannelName, mUnitId, (int)timeShown);
+		m_showBeginTime = 0;
 
 		mStartToHideTime = System.currentTimeMillis();
 

@@ -43,6 +43,11 @@ public class NewBannerAdManager {
     public static void onResume() {
         //如果有显示banner，恢复定时器和时间统计
         if (mOrderedUnitIds.size() > 0 && hasBannerShowing()) {
+            // The paused span does not count as shown time.
+            NewBannerAdBase bannerAd = bannersMap.get(mBannerIsShownUnitId);
+            if (bannerAd != null) {
+                bannerAd.setStartToShowTime(System.currentTimeMillis());
+            }
             scheduleTimerTask();
         }
     }
@@ -55,6 +60,9 @@ public class NewBannerAdManager {
 
     public static void onDestroy() {
         ZenSDK.cancelTimerTask();
+        // The banners hold the destroyed activity; initNewBannerAd makes new ones.
+        bannersMap.clear();
+        mBannerIsShownUnitId = null;
     }
 
     public static void setBannerOrders(String unitId[]) {
@@ -108,9 +116,6 @@ public class NewBannerAdManager {
             NewBannerAdBase bannerAd = bannersMap.get(mOrderedUnitIds.get(index));
             if (bannerAd != null && bannerAd.cacheSucceeded()) {
 
-                // The first loaded unit found switches mBannerIsShownUnitId through showBanner.
-                // Later iterations then look up that new unit, so they can hide it again and
-                // re-show.
                 NewBannerAdBase curBannerAd = bannersMap.get(mBannerIsShownUnitId);
                 if (curBannerAd != null) {
                     curBannerAd.hideBanner();
@@ -120,6 +125,8 @@ public class NewBannerAdManager {
                 mBannerIsShownUnitId = null;
                 showBanner();
                 isFound = true;
+                // The first loaded unit found is shown; the search ends there.
+                break;
             } else if (bannerAd != null && bannerAd.cacheFailed()) {
                 //如果之前的广告load失败，重新load
                 bannerAd.loadBanner();

@@ -250,9 +250,12 @@ public class ApplovinBannerViewController extends BannerViewControllerBase imple
     public void setBannerPosition(int pos) {
         if (m_bannerPos != pos) {
             m_bannerPos = pos;
-            // Re-adds m_layout even when it is hidden or already attached. Calling addContentView
-            // on a view that already has a parent throws, and setPosition catches and logs that.
-            setPosition(false);
+            // Only a banner on screen is moved now; a hidden one takes the position when shown.
+            ViewGroup parent = (ViewGroup) m_layout.getParent();
+            if (parent != null) {
+                parent.removeView(m_layout);
+                setPosition(false);
+            }
         }
     }
 
@@ -283,6 +286,13 @@ public class ApplovinBannerViewController extends BannerViewControllerBase imple
 
         // 显示横幅视图对象
         m_layout.setVisibility(View.VISIBLE);
+
+        // A show that the orientation blocked starts now: render it and report it as shown.
+        if (getShowBeginTime() == 0) {
+            setShowBeginTime(System.currentTimeMillis());
+            super.bannerShowSucceeded(ZenConstants.getAdChannelNameAppLovin(), m_applovinUnitId);
+            m_applovinAdView.renderAd(m_curApplovinAd);
+        }
     }
 
     /**
@@ -295,18 +305,18 @@ public class ApplovinBannerViewController extends BannerViewControllerBase imple
     }
 
     /**
-     * 将横幅广告添加到屏幕底部居中的位置
+     * 将横幅广告添加到屏幕顶部(位置1)或底部居中的位置
      */
     private void setPosition(boolean onOrientationChanged) {
         // Keeps the screen on whenever the banner is placed. The flag is never cleared in this
         // class.
         m_activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        params.gravity = (m_bannerPos == 1 ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL;
 
         try {
-            // Adds the wrapper over the activity content, anchored bottom-centre. The
-            // onOrientationChanged argument is not used.
+            // Adds the wrapper over the activity content, centred at the top for position 1 and at
+            // the bottom otherwise. The onOrientationChanged argument is not used.
             m_activity.addContentView(m_layout, params);
         } catch (Exception e) {
             ZenLog.print(TAG, "[" + getApplovinUnitId() + "] the applovin banner ad throw exception when acivity calling the [addContentView] method.");

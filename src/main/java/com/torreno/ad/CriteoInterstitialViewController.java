@@ -7,7 +7,6 @@ import com.criteo.Criteo;
 import com.criteo.view.CriteoInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdapter;
 import com.brilano.ad.InterstitialViewManager;
-import com.brilano.zensdk.ZenSDK;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,15 +39,8 @@ public class CriteoInterstitialViewController extends InterstitialViewController
 
     @Override
     public void showImpl() {
+        // Dismissal is reported when the user closes the ad, through onAdClosed.
         m_interstitial.displayAd();
-        // Reports dismissal 30 s after displayAd whether or not the ad is still open. If the user
-        // closes it first, onAdClosed also reports it, so dismissal can be signalled twice.
-        ZenSDK.AsyncRunOnUiThreadDelayed(new Runnable() {
-            @Override
-            public void run() {
-                interstitialDidDismiss();
-            }
-        }, 30 * 1000);
     }
 
     @Override

@@ -192,10 +192,12 @@ public class MaxRebornBannerViewController extends BannerViewControllerBase impl
     public void setBannerPosition(int bannerPos) {
         if(m_bannerPos != bannerPos){
             m_bannerPos = bannerPos;
-             // This re-adds the layout even when the banner is hidden, and the new position value
-             // is not read by setPosition. If the layout already has a parent, addContentView
-             // throws and the catch below only logs it.
-             setPosition(false);
+            // Only a banner on screen is placed again; a hidden one stays off the screen.
+            ViewGroup parent = (ViewGroup) m_layout.getParent();
+            if(parent != null){
+                parent.removeView(m_layout);
+                setPosition(false);
+            }
         }
     }
 

@@ -2,8 +2,10 @@ package com.brilano.ad;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.ads.MaxAdView;
@@ -73,6 +75,21 @@ public class BannerViewManagersTest {
         RuntimeEnvironment.setQualifiers("land");
         manager.onOrientationChanged();
         assertEquals(AppLovinAdView.class, shown(AppLovinAdView.class).getClass());
+        GameLog.await("nativeBannerShowSucceeded(channel_applovin, zone-c)");
+    }
+
+    @Test
+    public void aNewPositionMovesAShownBannerAndLeavesAHiddenOneOffTheScreen() throws Exception {
+        ApplovinBannerViewManager applovin = new ApplovinBannerViewManager(activity, new String[]{"zone-e"});
+        MaxRebornBannerViewManager max = new MaxRebornBannerViewManager(activity, new String[]{"unit-p"});
+        GameLog.await("nativeBannerLoadSucceeded(channel_applovin, zone-e)");
+        applovin.showBannerAd(true, true);
+
+        applovin.setBannerPosition(1);
+        max.setBannerPosition(1);
+        View wrapper = (View) shown(AppLovinAdView.class).getParent();
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) wrapper.getLayoutParams()).gravity);
+        assertNull(shown(MaxAdView.class));
     }
 
     @Test

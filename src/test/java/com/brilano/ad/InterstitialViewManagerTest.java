@@ -3,6 +3,7 @@ package com.brilano.ad;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.criteo.Criteo;
 import com.facebook.ads.AdError;
 import com.torreno.ad.CriteoInterstitialViewController;
 import com.torreno.ad.FacebookInterstitialViewController;
@@ -81,6 +82,23 @@ public class InterstitialViewManagerTest {
         assertTrue(manager.showInterstitial(2));
         GameLog.await("nativeShowAdSucceeded(channel_mixed, 2, max-1, [1])");
         GameLog.await("nativeAdShowSucceed(channel_mixed, max-1)");
+    }
+
+    @Test
+    public void criteoStaysShownUntilTheUserClosesIt() throws Exception {
+        InterstitialViewManager manager = new InterstitialViewManager("channel_criteo");
+        CriteoInterstitialViewController criteo = new CriteoInterstitialViewController(activity, "criteo-2", 30, 10, manager, true, true);
+        criteo.cacheInterstitial();
+        GameLog.await("nativeLoadAdSucceeded(channel_criteo, criteo-2, ");
+        assertTrue(manager.showInterstitial(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+
+        criteo.onAdClosed(Criteo.ADType.INTERSTITIAL);
+        GameLog.await("nativeAdClosed(channel_criteo, criteo-2, ");
+        // No new load started while the ad was on screen; the close starts one.
+        assertEquals(1, GameLog.lines().stream().filter(line -> line.startsWith("nativeTryLoadAd(channel_criteo, criteo-2)")).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        GameLog.await("nativeTryLoadAd(channel_criteo, criteo-2)", 2);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -66,7 +67,8 @@ public class AdRvChannelTest {
 
     @Test
     public void admobConfigLoadsShowsAndRewardsTheGame() throws Exception {
-        AdRvChannelBase channel = AdRvFactory.getInstance().createRvChannelAndItem(m_activity, config("Admob", "rv-admob", 1));
+        AdRvFactory factory = AdRvFactory.getInstance();
+        AdRvChannelBase channel = factory.createRvChannelAndItem(m_activity, config("Admob", "rv-admob", 5));
         assertTrue(channel instanceof AdRvChannelAdmob);
         channel.setListener(m_listener);
         assertFalse(channel.isReady());
@@ -79,6 +81,16 @@ public class AdRvChannelTest {
         assertEquals(List.of("reward rv-admob 1"), m_events);
         // The close caches the next video.
         assertTrue(channel.isReady());
+
+        // A second unit shares the one rewarded video: its load takes it over, so the first unit
+        // no longer counts as ready and the second one shows its own ad.
+        assertNull(factory.createRvChannelAndItem(m_activity, config("Admob", "rv-admob-2", 1)));
+        idle();
+        channel.showRewardVideo();
+        idle();
+        assertEquals(List.of("reward rv-admob 1", "reward rv-admob-2 1"), m_events);
+        assertTrue(ShadowLog.getLogsForTag("Ad_Rv_Item_Admob").stream()
+                .anyMatch(item -> item.msg.startsWith("Admob unit [rv-admob-2] show reward video")));
     }
 
     @Test

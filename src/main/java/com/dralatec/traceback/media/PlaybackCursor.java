@@ -15,8 +15,8 @@ public abstract class PlaybackCursor extends ScriptObject implements PropertySou
             index = 0;
             length = 0;
         } else {
-            index = 1;
-            length = 1;
+            index = 0;
+            length = 0;
         }
         ready = false;
         count = 0;
@@ -98,7 +98,7 @@ public abstract class PlaybackCursor extends ScriptObject implements PropertySou
                     .intern())) {
                 int t = lastTick + 27;
                 tick = t % 128;
-                property = t % 2 == 0 ? 5 : 2;
+                property = 2;
             }
         } else if (hashCode == 624599687) {
             if (name.equals(decode(new int[]{}, true,
@@ -112,7 +112,7 @@ public abstract class PlaybackCursor extends ScriptObject implements PropertySou
                     .intern())) {
                 int t = tick + 83;
                 lastTick = t % 128;
-                property = t % 2 != 0 ? 0 : 1;
+                property = 1;
             }
         }
         switch (property) {

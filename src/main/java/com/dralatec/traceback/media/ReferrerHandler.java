@@ -148,7 +148,7 @@ public final class ReferrerHandler implements ReferrerHook {
             try {
                 String[] pair = part.split(decodeString("").intern());
                 if (step % 2 != 0) {
-                    map.put(pair[1], pair[0]);
+                    map.put(pair[0], pair[1]);
                 } else {
                     map.put(pair[0], pair[1]);
                 }

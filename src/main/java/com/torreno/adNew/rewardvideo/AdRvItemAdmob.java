@@ -16,13 +16,14 @@ import com.brilano.zensdk.ZenSDK;
  * immediately.
  */
 public class AdRvItemAdmob extends AdRvItemBase {
+    // The items share the one rewarded video; it serves the item whose load it took last.
+    private static AdRvItemAdmob s_holder = null;
     private RewardedVideoAd m_rewardVideo = null;
 
     public AdRvItemAdmob(Context context, String unitId, int priority, AdRvChannelAdmob channel, int delayToNextCache, int tryCacheTimes, int expireTime) {
         super(context, unitId, priority, channel, delayToNextCache, tryCacheTimes, expireTime);
         TAG = "Ad_Rv_Item_Admob";
         m_rewardVideo = MobileAds.getRewardedVideoAdInstance(m_context);
-        m_rewardVideo.setRewardedVideoAdListener(new AdRvAdMobListener(this));
         cacheRewardVideo();
     }
 
@@ -64,6 +65,12 @@ public class AdRvItemAdmob extends AdRvItemBase {
             // timestamp.
             if (m_adState == AdRvState.AD_RV_STATE_INITIAL) {
                 m_adState = AdRvState.AD_RV_STATE_LOADING;
+                // The item that held the rewarded video loses its load or ad to this one.
+                if (s_holder != null && s_holder != this) {
+                    s_holder.resetAdState();
+                }
+                s_holder = this;
+                m_rewardVideo.setRewardedVideoAdListener(new AdRvAdMobListener(this));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 m_rewardVideo.loadAd(m_unitId, adRequest);
                 m_adRvChannel.onCacheStarted(this);

@@ -251,10 +251,10 @@ public class ApplovinBannerViewController extends BannerViewControllerBase imple
         if (m_bannerPos != pos) {
             m_bannerPos = pos;
             // Only a banner on screen is moved now; a hidden one takes the position when shown.
-            ViewGroup parent = (ViewGroup) m_layout.getParent();
-            if (parent != null) {
-                parent.removeView(m_layout);
+            if (m_layout.getParent() != null) {
+                hideBannerImplementation();
                 setPosition(false);
+                m_layout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -193,10 +193,11 @@ public class MaxRebornBannerViewController extends BannerViewControllerBase impl
         if(m_bannerPos != bannerPos){
             m_bannerPos = bannerPos;
             // Only a banner on screen is placed again; a hidden one stays off the screen.
-            ViewGroup parent = (ViewGroup) m_layout.getParent();
-            if(parent != null){
-                parent.removeView(m_layout);
+            if(m_layout.getParent() != null){
+                hideBannerImplementation();
                 setPosition(false);
+                m_layout.setVisibility(View.VISIBLE);
+                m_maxRebornAdView.startAutoRefresh();
             }
         }
     }

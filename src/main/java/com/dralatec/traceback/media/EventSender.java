@@ -16,8 +16,9 @@ import org.json.JSONObject;
 public final class EventSender extends BaseTracker {
     int eventCount;
     int sequence;
-    static int sequenceNumber;
-    static int sequenceIndex = 1;
+    // Rolling state used to pick between branches.
+    static int lastTick;
+    static int tick = 1;
 
     private static long decodeKey = 4170345657284399066L;
     private static char[] decodeTable = {};
@@ -43,16 +44,12 @@ public final class EventSender extends BaseTracker {
 
     public final synchronized void sendEvent(String eventName, JSONObject data, JSONObject extras, boolean onlyOnWifi, EventListener listener) {
         this.handler.post(new SendEventRunnable(this, eventName, data, extras, onlyOnWifi, listener));
-        int sequenceNumber = this.sequenceNumber;
-        this.sequenceIndex = (sequenceNumber + 23) % 128;
-        int o = (sequenceNumber + 23) % 2;
+        tick = (lastTick + 23) % 128;
     }
 
     public final void sendEvents(JSONArray eventArray, boolean onlyOnWifi, EventListener listener) {
         this.handler.post(new SendEventsRunnable(this, onlyOnWifi, eventArray, listener));
-        int sequenceNumber = this.sequenceNumber;
-        this.sequenceIndex = (sequenceNumber + 85) % 128;
-        int o = (sequenceNumber + 85) % 2;
+        tick = (lastTick + 85) % 128;
     }
 
     @Override
@@ -91,17 +88,16 @@ public final class EventSender extends BaseTracker {
     }
 
     private synchronized void addDeviceInfo(JSONObject jsonObject) {
-        this.sequenceIndex = (this.sequenceNumber + 63) % 128;
-        int o = (this.sequenceNumber + 63) % 2;
+        tick = (lastTick + 63) % 128;
         try {
-            if ((this.sequenceNumber + 63) % 2 == 0) {
+            if ((lastTick + 63) % 2 == 0) {
                 DeviceInfo deviceInformation = SessionManager.getInstance().getDeviceInfo();
                 jsonObject.put(decryptString('\ub1be', 102, 114).intern(), JsonUtils.toDeviceJson(
                         deviceInformation.getIdentifier(), deviceInformation.getModel(),
                         deviceInformation.getManufacturer(), deviceInformation.getOsVersion()));
             } else {
-                DeviceInfo deviceInformation2 = SessionManager.getInstance().getDeviceInfo();
-                jsonObject.put(decryptString('\ub1be', 68, 9).intern(), JsonUtils.toDeviceJson(deviceInformation2.getIdentifier(), deviceInformation2.getModel(), deviceInformation2.getManufacturer(), deviceInformation2.getOsVersion()));
+                DeviceInfo deviceInformation = SessionManager.getInstance().getDeviceInfo();
+                jsonObject.put(decryptString('\ub1be', 68, 9).intern(), JsonUtils.toDeviceJson(deviceInformation.getIdentifier(), deviceInformation.getModel(), deviceInformation.getManufacturer(), deviceInformation.getOsVersion()));
             }
         } catch (JSONException e) {
             ErrorLog.logError(decryptString('\uea7d', 0, 23).intern(), decryptString('\u7978', 77, 30).intern(), e);
@@ -110,25 +106,19 @@ public final class EventSender extends BaseTracker {
 
     // Decodes a string stored in the obfuscated character table
     private static String decryptString(char key, int offset, int length) {
-        int seq = sequenceNumber + 41;
-        sequenceIndex = seq % 128;
-        if (seq % 2 == 0) {
-        }
+        tick = (lastTick + 41) % 128;
         char[] resultChars = new char[length];
-        int seq2 = sequenceIndex + 71;
-        sequenceNumber = seq2 % 128;
-        int o = seq2 % 2;
+        lastTick = (tick + 71) % 128;
 
         int index = 0;
         while (index < length) {
-            int seq3 = sequenceNumber + 3;
-            sequenceIndex = seq3 % 128;
-            if (seq3 % 2 == 0) {
-                resultChars[index] = (char) (int) ((decodeTable[offset % index] % (index / decodeKey)) % key);
+            tick = (lastTick + 3) % 128;
+            if (tick % 2 == 0) {
+                resultChars[index] = (char) ((decodeTable[offset % index] % (index / decodeKey)) % key);
                 index += 112;
                 continue;
             }
-            resultChars[index] = (char) (int) (decodeTable[offset + index] ^ (index * decodeKey) ^ key);
+            resultChars[index] = (char) (decodeTable[offset + index] ^ (index * decodeKey) ^ key);
             index++;
         }
 
@@ -142,29 +132,29 @@ public final class EventSender extends BaseTracker {
         private String eventName;
         private JSONObject data;
         private JSONObject extras;
-        private boolean flag;
+        private boolean onlyOnWifi;
 
         private static long decodeKey = 6106081834800695941L;
         private static char[] decodeTable = {};
-        private static int sequenceNumber = 1;
-        private static int sequenceIndex = 0;
+        private static int tick = 1;
+        private static int lastTick = 0;
 
-        SendEventRunnable(EventSender eventSender, String eventName, JSONObject data, JSONObject extras, boolean flag, EventSender.EventListener listener) {
+        SendEventRunnable(EventSender eventSender, String eventName, JSONObject data, JSONObject extras, boolean onlyOnWifi, EventSender.EventListener listener) {
             super();
             this.eventSender = eventSender;
             this.eventName = eventName;
             this.data = data;
             this.extras = extras;
-            this.flag = flag;
+            this.onlyOnWifi = onlyOnWifi;
             this.listener = listener;
         }
 
         @Override
         public final void safeRun() throws Exception {
-            sequenceNumber = (sequenceIndex + 17) % 128;
-            if (sequenceNumber % 2 == 0 ?
+            tick = (lastTick + 17) % 128;
+            if (tick % 2 == 0 ?
                     this.eventName.equals(decryptString('\0', 1, 79).intern()) :
-                    !(!this.eventName.equals(decryptString('\0', 0, 13).intern()))) {
+                    this.eventName.equals(decryptString('\0', 0, 13).intern())) {
                 this.eventSender.eventCount++;
             }
             int eventSeqNum = this.eventSender.sequence++;
@@ -173,47 +163,45 @@ public final class EventSender extends BaseTracker {
             event.put(decryptString('\u5b5f', 17, 2).intern(), eventSeqNum);
             String campaignId = decryptString('\ue5c5', 19, 9).intern();
 
-            if (!(this.extras == null)) {
+            if (this.extras != null) {
                 campaignId = this.extras.optString(EventKeys.EXTRAS_CAMPAIGN_ID);
                 event.put(EventKeys.FORWARDED_ID, this.extras.optString(EventKeys.FORWARDED_ID, null));
                 event.put(EventKeys.FORWARDED_TYPE, this.extras.optString(EventKeys.FORWARDED_TYPE, null));
             }
             if (TextUtils.isEmpty(campaignId)) {
-                sequenceIndex = (sequenceNumber + 101) % 128;
-                campaignId = sequenceIndex % 2 != 0 ?
+                lastTick = (tick + 101) % 128;
+                campaignId = lastTick % 2 != 0 ?
                         decryptString('\0', 65, 2).intern() :
                         decryptString('\0', 28, 4).intern();
             } else {
-                sequenceNumber = (sequenceIndex + 21) % 128;
+                tick = (lastTick + 21) % 128;
             }
             event.put(EventKeys.CAMPAIGN_ID, campaignId);
-            if (!(!event.has(EventKeys.ORIGINAL_CAMPAIGN_ID))) {
-            } else {
+            if (!event.has(EventKeys.ORIGINAL_CAMPAIGN_ID)) {
                 event.put(EventKeys.ORIGINAL_CAMPAIGN_ID, campaignId);
             }
-            JSONObject finalEvent = this.eventSender.addMetadata(event, this.flag, true, this.eventName.equals(decryptString('\0', 32, 7).intern()));
+            JSONObject finalEvent = this.eventSender.addMetadata(event, this.onlyOnWifi, true, this.eventName.equals(decryptString('\0', 32, 7).intern()));
             BackgroundRunner.run(new PostEventRunnable(this, finalEvent));
-            sequenceIndex = (sequenceNumber + 79) % 128;
-            if (sequenceIndex % 2 != 0) {
+            lastTick = (tick + 79) % 128;
+            if (lastTick % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
         }
 
         // Decodes a string stored in the obfuscated character table
         private static String decryptString(char key, int offset, int length) {
-            sequenceNumber = (sequenceIndex + 55) % 128;
-            int o = sequenceNumber % 2;
+            tick = (lastTick + 55) % 128;
             char[] resultChars = new char[length];
 
             int index = 0;
             while (index < length) {
-                sequenceNumber = (sequenceIndex + 15) % 128;
-                if (sequenceNumber % 2 == 0) {
-                    resultChars[index] = (char) (int) ((decodeTable[offset << index] | (index % decodeKey)) * key);
+                tick = (lastTick + 15) % 128;
+                if (tick % 2 == 0) {
+                    resultChars[index] = (char) ((decodeTable[offset << index] | (index % decodeKey)) * key);
                     index += 114;
                     continue;
                 }
-                resultChars[index] = (char) (int) (decodeTable[offset + index] ^ (index * decodeKey) ^ key);
+                resultChars[index] = (char) (decodeTable[offset + index] ^ (index * decodeKey) ^ key);
                 index++;
             }
 

@@ -227,7 +227,7 @@ public final class ReferrerHandler implements ReferrerHook {
             state = step % 128;
             pair[0] = chars[index];
             pair[1] = chars[index + 1];
-            aftershock.decryptPair(pair, key0, key1, key2, key3);
+            PairCipher.decryptPair(pair, key0, key1, key2, key3);
             result[index] = pair[0];
             result[index + 1] = pair[1];
         }

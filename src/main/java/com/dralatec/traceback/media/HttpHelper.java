@@ -56,9 +56,7 @@ public final class HttpHelper {
             byte[] contentBytes = jsonToPost.getBytes(decodeString('\0', 63, 5).intern());
 
             // Compress larger bodies
-            int gzip = jsonToPost.length() > 256 ? 1 : 0;
-
-            if (gzip == 1) {
+            if (jsonToPost.length() > 256) {
                 connection.setRequestProperty(decodeString('\ufe8b', 68, 16).intern(),
                         decodeString('\ufbbf', 84, 4).intern());
                 contentBytes = gzipCompress(contentBytes);
@@ -84,14 +82,10 @@ public final class HttpHelper {
 
             int statusCode = DralatecNetworkBridge.httpUrlConnectionGetResponseCode(connection);
             String errorMsg = connection.getResponseMessage();
-            long elapsedTime = 0;
-            if (!(statusCode < 400)) {
+            if (statusCode >= 400) {
                 DralatecNetworkBridge.httpUrlConnectionDisconnect(connection);
-
-                elapsedTime = PrefsAccess.currentTime() - startTime;
-            } else {
-                elapsedTime = PrefsAccess.currentTime() - startTime;
             }
+            long elapsedTime = PrefsAccess.currentTime() - startTime;
             response = new HttpResponse(stringResponse, statusCode, errorMsg, elapsedTime);
 
         } catch (Exception e) {
@@ -121,12 +115,11 @@ public final class HttpHelper {
             String stringResponse = readResponse(connection);
             int statusCode = DralatecNetworkBridge.httpUrlConnectionGetResponseCode(connection);
             String errorMsg = connection.getResponseMessage();
-            long elapsedTime = 0;
-            if (!(statusCode < 400)) {
+            if (statusCode >= 400) {
                 DralatecNetworkBridge.httpUrlConnectionDisconnect(connection);
             }
 
-            elapsedTime = PrefsAccess.currentTime() - startTime;
+            long elapsedTime = PrefsAccess.currentTime() - startTime;
             response = new HttpResponse(stringResponse, statusCode, errorMsg, elapsedTime);
         } catch (Exception e) {
             ErrorLog.log(decodeString('\u773c', 0, 8).intern(),
@@ -155,8 +148,7 @@ public final class HttpHelper {
                 }
                 buffer.append(line);
             }
-            String response = buffer.toString();
-            return response;
+            return buffer.toString();
         } catch (Exception e) {
             ErrorLog.log(decodeString('\u773c', 0, 8).intern(),
                     decodeString('\u918b', 138, 22).intern(),
@@ -194,9 +186,7 @@ public final class HttpHelper {
             gzipOut.write(data);
             gzipOut.flush();
             gzipOut.close();
-            byte[] returnVal = out.toByteArray();
-
-            return returnVal;
+            return out.toByteArray();
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {

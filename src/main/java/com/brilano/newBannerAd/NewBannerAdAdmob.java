@@ -1,10 +1,12 @@
 package com.brilano.newBannerAd;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +34,7 @@ public class NewBannerAdAdmob extends NewBannerAdBase {
 		// Fixed 320x50 size. setPosition reads its pixel height to size the layout.
 		mBannerView.setAdSize(new AdSize(320, 50));
 		mBannerView.setAdUnitId(unitId);
-		mBannerView.setBackgroundColor(0x00000000);
+		mBannerView.setBackgroundColor(Color.TRANSPARENT);
 
 		loadBanner();
 	}
@@ -137,7 +139,7 @@ public class NewBannerAdAdmob extends NewBannerAdBase {
 	}
 
 	private void setPosition(boolean overLandscape) {
-		mActivity.getWindow().addFlags(128);
+		mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		Rect displaySize = getDisplaySize();
 		int width = 0;
 		if (overLandscape) {

@@ -129,11 +129,11 @@ public class ApplovinBannerViewController extends BannerViewControllerBase imple
 
     /**
      * 广告加载失败回调
-     * @param i 错误码
+     * @param errorCode 错误码
      */
     @Override
-    public void failedToReceiveAd(int i) {
-        ZenLog.print(TAG, "[" + m_applovinUnitId + "] the applovin banner ad is failed to load (errorCode: " + i + ")");
+    public void failedToReceiveAd(int errorCode) {
+        ZenLog.print(TAG, "[" + m_applovinUnitId + "] the applovin banner ad is failed to load (errorCode: " + errorCode + ")");
         // Failure only updates the state seen by cacheFailed(). The manager is not told and no
         // retry is scheduled here.
         m_bannerCacheState = BANNER_CACHE_STATE.BANNER_CACHE_STATE_FAILED;

@@ -19,7 +19,7 @@ public class FacebookInterstitialViewController extends InterstitialViewControll
     public FacebookInterstitialViewController(Context context, String placementID, int autoCacheInterval, int timeoutInSecs, InterstitialViewManager manager, boolean isContinuousAutoCache) {
         super(autoCacheInterval, timeoutInSecs, isContinuousAutoCache, manager);
         m_placementId = placementID;
-        m_interstitialAd = new com.facebook.ads.InterstitialAd(context, m_placementId);
+        m_interstitialAd = new InterstitialAd(context, m_placementId);
         m_interstitialAd.setAdListener(this);
     }
 

@@ -93,8 +93,8 @@ public class MaxRebornBannerViewController extends BannerViewControllerBase impl
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
-        ZenLog.print(TAG,"[" + m_maxRebornUnitId + "] the maxReborn banner ad is failed to load (errorCode: " + i + ")");
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+        ZenLog.print(TAG,"[" + m_maxRebornUnitId + "] the maxReborn banner ad is failed to load (errorCode: " + errorCode + ")");
         m_bannerCacheState = BANNER_CACHE_STATE.BANNER_CACHE_STATE_FAILED;
     }
 
@@ -104,7 +104,7 @@ public class MaxRebornBannerViewController extends BannerViewControllerBase impl
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, int i) {
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
 
     }
 
@@ -179,7 +179,6 @@ public class MaxRebornBannerViewController extends BannerViewControllerBase impl
         setPosition(false);
         m_layout.setVisibility(View.VISIBLE);
         m_maxRebornAdView.startAutoRefresh();
-        return;
     }
 
     public void hideBannerAd() {

@@ -18,8 +18,8 @@ public class MaxRebornInterstitialViewController extends InterstitialViewControl
     private String m_unitId = null;
     private MaxInterstitialAd m_interstitialAd = null;
 
-    public MaxRebornInterstitialViewController(Activity activity, String adUnitId, int interstitialAdId, int adChannelId, InterstitialViewManager interstitialViewManager, boolean viewEnabled) {
-        super(interstitialAdId, adChannelId, viewEnabled, interstitialViewManager);
+    public MaxRebornInterstitialViewController(Activity activity, String adUnitId, int autoCacheInterval, int timeoutInSecs, InterstitialViewManager interstitialViewManager, boolean isContinuousAutoCache) {
+        super(autoCacheInterval, timeoutInSecs, isContinuousAutoCache, interstitialViewManager);
         m_unitId = adUnitId;
         try{
             // If construction throws, m_interstitialAd stays null. Later load and show calls then
@@ -57,7 +57,7 @@ public class MaxRebornInterstitialViewController extends InterstitialViewControl
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         ZenLog.print(TAG,"the maxReborn ad[" + getAdUnitId() + "] load failed");
         // The SDK error code and message in the parameters are not passed on. The base class
         // always receives this fixed text.
@@ -65,7 +65,7 @@ public class MaxRebornInterstitialViewController extends InterstitialViewControl
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, int i) {
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
 
     }
 
